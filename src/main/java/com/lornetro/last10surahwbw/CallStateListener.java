@@ -1,0 +1,80 @@
+package com.lornetro.last10surahwbw;
+
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * Pauses full-surah audio during a call and resumes only what this listener paused.
+ */
+class CallStateListener extends PhoneStateListener {
+  final SurahsMainActivity activity;
+
+  CallStateListener(SurahsMainActivity s) {
+      this.activity = s;
+  }
+
+  @Override
+  public void onCallStateChanged(int state,String incomingNumber) {
+      // Until the full-surah player exists, call changes are ignored.
+      if(activity.fullSurahPlayer != null) {
+
+         switch(state){ 
+               case TelephonyManager.CALL_STATE_OFFHOOK: 
+
+          
+                 activity.handler.removeCallbacks(activity.highlightTask);
+
+               
+                 if(activity.fullSurahPlayer.isPlaying()) {
+                    
+                    // initialized marks that this listener paused playback. IDLE resumes only when
+                    // it is set, so audio the user stopped stays stopped.
+                    activity.initialized = true;
+                      activity.fullSurahPlayer.pause();
+                     
+            
+                }
+            break; 
+        
+              case TelephonyManager.CALL_STATE_IDLE: 
+                     /*** CALL_STATE_IDLE ***/ 
+                
+                   // RUN ONLY IF PAUSED BEFOREHAND
+                     if(activity.initialized && activity.fullSurahPlayer != null) {
+
+                        activity.initialized = false;
+                
+                          // Removing before posting keeps the highlight ticker from being queued
+                          // twice.
+                          activity.handler.removeCallbacks(activity.highlightTask);
+                          activity.handler.postDelayed(activity.highlightTask, 0);
+                  
+                          activity.fullSurahPlayer.start();                      
+              
+                     } 
+              
+                     break; 
+        
+                   case TelephonyManager.CALL_STATE_RINGING: 
+
+
+                     activity.handler.removeCallbacks(activity.highlightTask);
+
+                     // GET THE CURRENT PLAYING STATUS
+                          if(activity.fullSurahPlayer.isPlaying()) {
+                              activity.initialized = true;
+            
+                           activity.fullSurahPlayer.pause();
+
+               
+                         }
+                         break;
+        
+               default:
+                 break;
+            }
+        }
+    super.onCallStateChanged(state,incomingNumber);
+   }
+  
+}

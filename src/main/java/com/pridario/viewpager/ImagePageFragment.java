@@ -1,0 +1,47 @@
+package com.pridario.viewpager;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+@SuppressLint("ValidFragment")
+public final class ImagePageFragment extends Fragment {
+
+	/**
+	 * Drawable resource id, set only through the constructor.
+	 */
+	int imageResId;
+	
+	public ImagePageFragment(int imageResId){
+    		this.imageResId = imageResId;
+    }
+	
+	@Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        
+		ImageView view = new ImageView(b());
+		view.setImageResource(imageResId);
+		
+		// The image is wrapped in a LinearLayout so that setGravity(CENTER) centres it.
+		LinearLayout layout = new LinearLayout(b());  
+		
+		ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(0, 0);
+		layout.setLayoutParams(parms);
+		
+		layout.setGravity(Gravity.CENTER); 
+        layout.addView(view);  
+
+		return layout;
+    }
+	
+    @Override  
+	public void c(Bundle savedInstanceState) {  
+	    super.c(savedInstanceState);       
+      }	
+}
