@@ -22,7 +22,7 @@ class CallStateListener extends PhoneStateListener {
                case TelephonyManager.CALL_STATE_OFFHOOK: 
 
           
-                 activity.handler.removeCallbacks(activity.highlightTask);
+                 activity.handler.removeCallbacks(activity.highlightRunnable);
 
                
                  if(activity.fullSurahPlayer.isPlaying()) {
@@ -46,8 +46,8 @@ class CallStateListener extends PhoneStateListener {
                 
                           // Removing before posting keeps the highlight ticker from being queued
                           // twice.
-                          activity.handler.removeCallbacks(activity.highlightTask);
-                          activity.handler.postDelayed(activity.highlightTask, 0);
+                          activity.handler.removeCallbacks(activity.highlightRunnable);
+                          activity.handler.postDelayed(activity.highlightRunnable, 0);
                   
                           activity.fullSurahPlayer.start();                      
               
@@ -58,7 +58,7 @@ class CallStateListener extends PhoneStateListener {
                    case TelephonyManager.CALL_STATE_RINGING: 
 
 
-                     activity.handler.removeCallbacks(activity.highlightTask);
+                     activity.handler.removeCallbacks(activity.highlightRunnable);
 
                      // GET THE CURRENT PLAYING STATUS
                           if(activity.fullSurahPlayer.isPlaying()) {

@@ -21,7 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
              // In full-surah mode highlighting restarts from the first word.
              activity.savedWordIndex = 0;
              activity.wordIndex = 0;
-             activity.handler.removeCallbacks(activity.highlightTask);
+             activity.handler.removeCallbacks(activity.highlightRunnable);
      
         } else if(SurahsMainActivity.wordByWordMode == true) {
       
@@ -40,10 +40,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
        }
       // Pending highlight ticks are cleared in every mode before playVerse, so only one ticker is
       // queued.
-      activity.handler.removeCallbacks(activity.highlightTask);
+      activity.handler.removeCallbacks(activity.highlightRunnable);
 
       // PLAY SURAH FROM THE SELECTED POSITION
-      activity.surahJustChanged = true;
+      activity.surahChanged = true;
       activity.playVerse(position);
    }
   

@@ -14,7 +14,7 @@ class LoadContentTask extends AsyncTask<Object, String, String> {
      this.activity = s;
   }
 
-  protected String prepareData(String[] array) {
+  protected String prepareData(Object[] array) {
      try {
    
     
@@ -63,7 +63,7 @@ class LoadContentTask extends AsyncTask<Object, String, String> {
   @Override
   protected String doInBackground(Object[] params) {
 
-    return prepareData((String[])params);
+    return prepareData(params);
   }
 
   @Override

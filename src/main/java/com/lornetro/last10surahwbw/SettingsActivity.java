@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ads.control.AdHelper;
+import com.adsmanager.ads.AdHelper;
 import com.google.android.gms.ads.AdView;
 import com.pridario.prefs.AppConfig;
 import com.pridario.prefs.FirstRunPrefs;

@@ -99,6 +99,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	TelephonyManager telephonyManager;
 	private ArrayList verses = new ArrayList();
 	boolean contentLoaded = false;
+	boolean initialized = false;
 
 	/**
 	 * With no extra the surah is 1. Everything indexed by surahNumber - 1 expects a value from 1
@@ -183,7 +184,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 
 	// Switches between full surah playback and the word by word view,
 	// keeping the position of each mode.
-	private void setViewMode(String mode) {
+	void setViewMode(String mode) {
 		// The outgoing mode's position must be saved before stopFullSurah and stopVersePlayer run,
 		// because both reset currentIndex and wordIndex.
 		if (mode.equals("Full Surah")) {
@@ -364,12 +365,12 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 
 	public void applySettings() {
 		String pref = preferenceStore
-				.getFontSize();
+				.getDeviceSize();
 		((GlobalClass) this.getApplication()).loadFonts(this);
-		HashMap<String, Object> prefs = preferenceStore.getDisplayOptions();
-		HashMap<String, String> colorPrefs = preferenceStore.getColors();
+		HashMap<String, Boolean> prefs = preferenceStore.getToggleSettings();
+		HashMap<String, String> colorPrefs = preferenceStore.getColorSettings();
 		HashMap<String, Integer> fontPrefs = preferenceStore
-				.getFontOptions();
+				.getSizeSettings();
 		// These casts unbox, so each key must be present in the stored options.
 		showTranslation = (boolean) prefs.get("translation");
 		showTransliteration = (boolean) prefs.get("transliteration");
@@ -823,7 +824,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			((GlobalClass) this.getApplication()).appConfig = new AppConfig(
 					context);
 			status = ((GlobalClass) this.getApplication()).appConfig
-					.isAdsRemoved();
+					.isPurchased();
 			((GlobalClass) this.getApplication()).isPlaying = status;
 		}
 		return ((GlobalClass) this.getApplication()).isPlaying;

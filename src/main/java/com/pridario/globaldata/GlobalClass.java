@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 import com.google.android.gms.a.f;
-import com.pridario.config.AppConfig;
+import com.pridario.prefs.AppConfig;
 
 /**
  * Application subclass holding app-wide mutable state, reached by casting getApplication() to

@@ -25,11 +25,11 @@ public final class ImagePageFragment extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         
-		ImageView view = new ImageView(b());
+		ImageView view = new ImageView(getActivity());
 		view.setImageResource(imageResId);
 		
 		// The image is wrapped in a LinearLayout so that setGravity(CENTER) centres it.
-		LinearLayout layout = new LinearLayout(b());  
+		LinearLayout layout = new LinearLayout(getActivity());  
 		
 		ViewGroup.LayoutParams parms = new ViewGroup.LayoutParams(0, 0);
 		layout.setLayoutParams(parms);
@@ -41,7 +41,7 @@ public final class ImagePageFragment extends Fragment {
     }
 	
     @Override  
-	public void c(Bundle savedInstanceState) {  
-	    super.c(savedInstanceState);       
+	public void onActivityCreated(Bundle savedInstanceState) {  
+	    super.onActivityCreated(savedInstanceState);       
       }	
 }

@@ -69,7 +69,7 @@ public class InstructionsActivity extends TutorialBaseActivity {
     	
     	trackScreen();
     	
-    	adapter = new TutorialPagerAdapter(this, e());
+    	adapter = new TutorialPagerAdapter(this, getSupportFragmentManager());
     	viewPager = (ViewPager) findViewById(R.id.pager);
     	viewPager.setAdapter(adapter);
     

@@ -1,9 +1,9 @@
 package com.pridario.viewpager;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PageChangeListener implements bn{
+class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 	final InstructionsActivity activity;
 	
@@ -12,12 +12,12 @@ class PageChangeListener implements bn{
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 	}
 
@@ -26,7 +26,7 @@ class PageChangeListener implements bn{
 	 * activity.currentPage unchanged.
 	 */
 	@Override
-	public void a(int currentPage) {
+	public void onPageSelected(int currentPage) {
 		if(currentPage == 5){
 			activity.skipButton.setText("Finish");
 			activity.prevButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.pridario.viewpager;
 
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import java.util.Random;
@@ -8,7 +8,7 @@ import java.util.Random;
 /**
  * Base activity holding the tutorial pager, its adapter and page indicator.
  */
-public abstract class TutorialBaseActivity extends h {
+public abstract class TutorialBaseActivity extends FragmentActivity {
 
     private static final Random random = new Random();
 
@@ -17,5 +17,5 @@ public abstract class TutorialBaseActivity extends h {
      */
     protected ViewPager viewPager;
     protected TutorialPagerAdapter adapter;
-    protected com.viewpagerindicator.c indicator;
+    protected com.viewpagerindicator.PageIndicator indicator;
 }

@@ -1,0 +1,28 @@
+package com.pridario.billing;
+
+/**
+ * Part of the in-app billing stand-in (see BillingHelper): an owned item.
+ */
+public class Purchase {
+
+	private final String sku;
+	private final String developerPayload;
+
+	public Purchase(String sku, String developerPayload) {
+		this.sku = sku;
+		this.developerPayload = developerPayload;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	public String getDeveloperPayload() {
+		return developerPayload;
+	}
+
+	@Override
+	public String toString() {
+		return "Purchase: " + sku;
+	}
+}
