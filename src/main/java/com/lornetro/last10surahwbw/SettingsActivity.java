@@ -187,9 +187,8 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 		// 2 is the same fallback index loadSettings uses when nothing is stored.
 		fontIndex = 2;
 		fontFace = 1;
-		// The Arabic size comes from whichever array is active at this moment, not from
-		// faceOneSizes.
-		arabicTextSize = activeArabicSizes[fontIndex];
+		// The default face 1 takes its size from faceOneSizes, whichever face is previewed now.
+		arabicTextSize = faceOneSizes[fontIndex];
 		translationTextSize = englishSizes[fontIndex];
 		fontColor = ((GlobalClass)getApplication()).colorPalette[0];
 		backgroundColor = ((GlobalClass)getApplication()).backgroundColors[0];
