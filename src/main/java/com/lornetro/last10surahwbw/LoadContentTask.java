@@ -14,13 +14,18 @@ class LoadContentTask extends AsyncTask<Object, String, String> {
      this.activity = s;
   }
 
+  @Override
+  protected void onPreExecute() {
+
+            // Play and stop stay unclickable until onContentLoaded enables them again. Done here, on
+            // the UI thread, as views may not be touched from doInBackground.
+            activity.playImage.setClickable(false);
+            activity.stopImage.setClickable(false);
+  }
+
   protected String prepareData(Object[] array) {
      try {
    
-    
-            // Play and stop stay unclickable until onContentLoaded enables them again.
-            activity.playImage.setClickable(false);
-            activity.stopImage.setClickable(false);
     
             // Exceptions are printed and swallowed, so onContentLoaded still runs after a failed
             // load.

@@ -577,7 +577,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 					else{
 						wordIndex = savedWordIndex;
 						playbackOffset=0;
-						timingWordIndex = savedWordIndexFull;
+						timingWordIndex = savedWordIndex;
 
 					}
 					
@@ -892,6 +892,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			int versePlayerId = getResources().getIdentifier("bismillah_"
 					+ currentIndex + "_" + wordIndex, "raw", getPackageName());
 			if (versePlayerId > 0) {
+				versePlayer.release();
 				versePlayer = MediaPlayer.create(SurahsMainActivity.this,
 						versePlayerId);
 				versePlayer.setOnCompletionListener(SurahsMainActivity.this);
@@ -904,6 +905,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			// start of verse verseCounter.
 			needsSeekToVerse = true;
 			if (versePlayerId > 0) {
+				versePlayer.release();
 				versePlayer = MediaPlayer.create(SurahsMainActivity.this,
 						versePlayerId);
 				versePlayer.setOnCompletionListener(SurahsMainActivity.this);
@@ -921,6 +923,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		int fullSurahId = getResources().getIdentifier("fullsurah_"
 				+ surahNumber, "raw", getPackageName());
 		if (fullSurahId > 0) {
+			fullSurahPlayer.release();
 			fullSurahPlayer = MediaPlayer.create(SurahsMainActivity.this,
 					fullSurahId);
 			fullSurahPlayer.setOnCompletionListener(SurahsMainActivity.this);
@@ -1075,6 +1078,13 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		if (telephonyManager != null) {
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_NONE);
+		}
+		handler.removeCallbacks(highlightRunnable);
+		if (versePlayer != null) {
+			versePlayer.release();
+		}
+		if (fullSurahPlayer != null) {
+			fullSurahPlayer.release();
 		}
 	}
 

@@ -14,17 +14,25 @@ import android.widget.LinearLayout;
 public final class ImagePageFragment extends Fragment {
 
 	/**
-	 * Drawable resource id, set only through the constructor.
+	 * Drawable resource id, set through the constructor and kept in the arguments, so that a
+	 * fragment the fragment manager rebuilds with the empty constructor still has it.
 	 */
 	int imageResId;
 	
+	public ImagePageFragment(){
+	}
+	
 	public ImagePageFragment(int imageResId){
     		this.imageResId = imageResId;
+    		Bundle args = new Bundle();
+    		args.putInt("imageResId", imageResId);
+    		setArguments(args);
     }
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         
+		imageResId = getArguments().getInt("imageResId");
 		ImageView view = new ImageView(getActivity());
 		view.setImageResource(imageResId);
 		

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -34,14 +35,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurahsMainActivityTest {
 
 	GlobalClass app;
+	ActivityController<SurahsMainActivity> controller;
 	SurahsMainActivity activity;
 	ShadowLooper looper = shadowOf(Looper.getMainLooper());
 	ShadowMediaPlayer lastPlayer;
+	List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -50,10 +55,11 @@ public class SurahsMainActivityTest {
 		// The device's audio: each word clip 600 ms, Al-Ikhlaas's recitation 18.7 s.
 		DataSource full = clip("fullsurah_8");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(ds.equals(full) ? 18700 : 600, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> lastPlayer = shadow);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(lastPlayer = shadow));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		activity = Robolectric.buildActivity(SurahsMainActivity.class,
-				new Intent(app, SurahsMainActivity.class).putExtra("Number", 8)).setup().get();
+		controller = Robolectric.buildActivity(SurahsMainActivity.class,
+				new Intent(app, SurahsMainActivity.class).putExtra("Number", 8)).setup();
+		activity = controller.get();
 		looper.idle();
 	}
 
@@ -112,6 +118,16 @@ public class SurahsMainActivityTest {
 		assertEquals(android.view.View.GONE, activity.progressBar.getVisibility());
 		assertWord(0, word(0, 0), "Bismi", "In the name");
 		assertEquals(R.drawable.ic_back_hover, image(R.id.btnPreviousWord));
+	}
+
+	@Test
+	public void playAndStopWaitOnTheUiThreadForTheContent() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		SurahsMainActivity loading = Robolectric.buildActivity(SurahsMainActivity.class,
+				new Intent(app, SurahsMainActivity.class).putExtra("Number", 8)).setup().get();
+		assertFalse(loading.playImage.isClickable());
+		assertFalse(loading.stopImage.isClickable());
+		assertTrue(activity.playImage.isClickable());
 	}
 
 	@Test
@@ -229,6 +245,19 @@ public class SurahsMainActivityTest {
 		playTo(10100);
 		assertTrue(SystemClock.uptimeMillis() - start < 1000);
 		assertHighlight(2, 0);
+	}
+
+	@Test
+	public void leavingTheScreenReleasesThePlayersAndTheTicker() {
+		click(R.id.radio_full);
+		click(R.id.btnPlay);
+		playTo(3000);
+		activity.onBackPressed();
+		controller.pause().stop().destroy();
+		assertFalse(activity.handler.hasCallbacks(activity.highlightRunnable));
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(State.END, player.getState());
+		}
 	}
 
 	@Test
