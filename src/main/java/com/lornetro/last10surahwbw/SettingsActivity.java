@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.adsmanager.ads.AdHelper;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.pridario.prefs.AppConfig;
 import com.pridario.prefs.FirstRunPrefs;
 import com.pridario.globaldata.GlobalClass;
@@ -95,9 +97,9 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 	private void trackScreen(){
 		
 				// TRACKER
-				com.google.android.gms.a.f t = ((GlobalClass) getApplication()).getTracker();
-				t.a("Settings Screen");
-				t.a(new com.google.android.gms.a.c().a());
+				Tracker t = ((GlobalClass) getApplication()).getTracker();
+				t.setScreenName("Settings Screen");
+				t.send(new HitBuilders.ScreenViewBuilder().build());
 				
 	}
 	

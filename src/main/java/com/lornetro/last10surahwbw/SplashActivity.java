@@ -14,6 +14,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.pridario.prefs.AppConfig;
 import com.pridario.prefs.FirstRunPrefs;
 import com.pridario.views.DrawingView;
@@ -58,9 +60,9 @@ public class SplashActivity extends Activity{
 	private void trackScreen(){
 		
 			// TRACKER
-			com.google.android.gms.a.f t = ((GlobalClass) getApplication()).getTracker();
-			t.a("Splash Screen");
-			t.a(new com.google.android.gms.a.c().a());
+			Tracker t = ((GlobalClass) getApplication()).getTracker();
+			t.setScreenName("Splash Screen");
+			t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	private boolean checkPurchased(){

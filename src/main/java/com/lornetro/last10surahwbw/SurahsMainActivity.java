@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.adsmanager.ads.AdHelper;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.pridario.adapter.VerseListAdapter;
 import com.pridario.text.ArabicText;
 import com.pridario.data.model.Verse;
@@ -175,10 +177,10 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	}
 
 	private void trackScreen(String name) {
-		com.google.android.gms.a.f t  = ((GlobalClass) getApplication())
+		Tracker t  = ((GlobalClass) getApplication())
 			.getTracker();
-		t.a(name);
-		t.a(new com.google.android.gms.a.c().a());
+		t.setScreenName(name);
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 

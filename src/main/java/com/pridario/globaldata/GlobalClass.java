@@ -4,7 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.google.android.gms.a.f;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.pridario.prefs.AppConfig;
 
 /**
@@ -63,8 +64,8 @@ public class GlobalClass extends Application {
 	/**
 	 * Synchronized on the application instance, so calls from different threads run one at a time.
 	 */
-	synchronized public f getTracker() {
-		return com.google.android.gms.a.a.a(this).a("UA-7859555-55");
+	synchronized public Tracker getTracker() {
+		return GoogleAnalytics.getInstance(this).newTracker("UA-7859555-55");
 	}
 	
 	/**

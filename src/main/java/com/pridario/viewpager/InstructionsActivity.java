@@ -9,7 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.google.android.gms.a.f;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.lornetro.last10surahwbw.R;
 import com.pridario.globaldata.GlobalClass;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -46,13 +47,13 @@ public class InstructionsActivity extends TutorialBaseActivity {
 	
 	private void trackScreen(){
 		// Get tracker.
-        f t = ((GlobalClass) getApplication()).getTracker();
+        Tracker t = ((GlobalClass) getApplication()).getTracker();
 
         // Set screen name.
-        t.a("Tutorial Screen");
+        t.setScreenName("Tutorial Screen");
 
         // Send a screen view.
-        t.a(new com.google.android.gms.a.c().a());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	
     @Override
