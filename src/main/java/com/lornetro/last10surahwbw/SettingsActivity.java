@@ -192,7 +192,7 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 		// The default face 1 takes its size from faceOneSizes, whichever face is previewed now.
 		arabicTextSize = faceOneSizes[fontIndex];
 		translationTextSize = englishSizes[fontIndex];
-		fontColor = ((GlobalClass)getApplication()).colorPalette[0];
+		fontColor = ((GlobalClass)getApplication()).fontColors[0];
 		backgroundColor = ((GlobalClass)getApplication()).backgroundColors[0];
 		showTranslation = true;
 		showTransliteration = true;
@@ -214,19 +214,19 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 		// Tags 1-3 pick palette colour 0-2. Tags 4-6 pick background 0-2 together with the
 		// matching drawable.
 		case 1:
-			fontColor = ((GlobalClass)getApplication()).colorPalette[0];
+			fontColor = ((GlobalClass)getApplication()).fontColors[0];
 			arabicText.setTextColor(Color.parseColor(fontColor));
 	        translationText.setTextColor(Color.parseColor(fontColor));
 			break;
 			
 		case 2:
-			fontColor = ((GlobalClass)getApplication()).colorPalette[1];
+			fontColor = ((GlobalClass)getApplication()).fontColors[1];
 			arabicText.setTextColor(Color.parseColor(fontColor));
 	        translationText.setTextColor(Color.parseColor(fontColor));
 			break;
 			
 		case 3:
-			fontColor = ((GlobalClass)getApplication()).colorPalette[2];
+			fontColor = ((GlobalClass)getApplication()).fontColors[2];
 			arabicText.setTextColor(Color.parseColor(fontColor));
 	        translationText.setTextColor(Color.parseColor(fontColor));
 			break;
@@ -285,7 +285,7 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 			arabicText.setPadding(0, 0, 0, 0);
 			
 			
-			arabicText.setTypeface(((GlobalClass)getApplication()).tradoFontAlt);
+			arabicText.setTypeface(((GlobalClass)getApplication()).tradoFont);
 			
 			break;
 			
@@ -375,24 +375,24 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 		if(device.equals("small")){
 			
 			arabicTopPadding = 40;
-			faceTwoSizes = ((GlobalClass)getApplication()).pageTextSizes1;
-		    faceOneSizes = ((GlobalClass)getApplication()).pageTextSizes2;
-		    englishSizes = ((GlobalClass)getApplication()).headingSizes1;
+			faceTwoSizes = ((GlobalClass)getApplication()).smallFaceTwoSizes;
+		    faceOneSizes = ((GlobalClass)getApplication()).smallFaceOneSizes;
+		    englishSizes = ((GlobalClass)getApplication()).smallEnglishSizes;
 					
 		}
 		else if(device.equals("medium")){
 			
 			arabicTopPadding = 50;
-			faceTwoSizes = ((GlobalClass)getApplication()).headingSizes2;
-		    faceOneSizes = ((GlobalClass)getApplication()).headingSizes3;
-		    englishSizes = ((GlobalClass)getApplication()).captionSizes1;
+			faceTwoSizes = ((GlobalClass)getApplication()).mediumFaceTwoSizes;
+		    faceOneSizes = ((GlobalClass)getApplication()).mediumFaceOneSizes;
+		    englishSizes = ((GlobalClass)getApplication()).mediumEnglishSizes;
 		}
 		else if(device.equals("large")){
 			
 			arabicTopPadding = 30;
-			faceTwoSizes = ((GlobalClass)getApplication()).captionSizes2;
-		    faceOneSizes = ((GlobalClass)getApplication()).captionSizes3;
-		    englishSizes = ((GlobalClass)getApplication()).captionSizes4;
+			faceTwoSizes = ((GlobalClass)getApplication()).largeFaceTwoSizes;
+		    faceOneSizes = ((GlobalClass)getApplication()).largeFaceOneSizes;
+		    englishSizes = ((GlobalClass)getApplication()).largeEnglishSizes;
 			
 		}
 		
@@ -404,7 +404,7 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 					arabicText.setPadding(0, 0, 0, 0);
 					
 					
-					arabicText.setTypeface(((GlobalClass)getApplication()).tradoFontAlt);
+					arabicText.setTypeface(((GlobalClass)getApplication()).tradoFont);
 				}
 				else if(fontFace == 2){
 					
@@ -443,7 +443,7 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
         // throws on any malformed value.
         if(fontColor.equals("")){
         	
-        	fontColor = ((GlobalClass)getApplication()).colorPalette[0];
+        	fontColor = ((GlobalClass)getApplication()).fontColors[0];
     		arabicText.setTextColor(Color.parseColor(fontColor));
         	translationText.setTextColor(Color.parseColor(fontColor));
         }

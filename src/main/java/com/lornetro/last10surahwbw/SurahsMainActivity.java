@@ -388,33 +388,33 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		if (fontPos == -1) {
 
 			if (pref.equals("small")) {
-				((GlobalClass) getApplication()).currentVerse =
-					((GlobalClass) getApplication()).headingSizes1[4];
+				((GlobalClass) getApplication()).englishTextSize =
+					((GlobalClass) getApplication()).smallEnglishSizes[4];
 				// fontTrl selects the Arabic typeface here and below. Values other than 1, 2 and 3
 				// leave the Arabic view unchanged.
 				if (fontTrl == 1)
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).pageTextSizes2[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).smallFaceOneSizes[2];
 				else
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).pageTextSizes1[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).smallFaceTwoSizes[2];
 			} else if (pref.equals("medium")) {
-				((GlobalClass) getApplication()).currentVerse =
-					((GlobalClass) getApplication()).captionSizes1[4];
+				((GlobalClass) getApplication()).englishTextSize =
+					((GlobalClass) getApplication()).mediumEnglishSizes[4];
 				if (fontTrl == 1)
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).headingSizes3[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).mediumFaceOneSizes[2];
 				else
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).headingSizes2[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).mediumFaceTwoSizes[2];
 			} else if (pref.equals("large")) {
-				((GlobalClass) getApplication()).currentVerse =
-					((GlobalClass) getApplication()).captionSizes4[4];
+				((GlobalClass) getApplication()).englishTextSize =
+					((GlobalClass) getApplication()).largeEnglishSizes[4];
 
 				if (fontTrl == 1)
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).captionSizes3[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).largeFaceOneSizes[2];
 				else
-					((GlobalClass) getApplication()).currentSurah = ((GlobalClass) getApplication()).captionSizes2[2];
+					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).largeFaceTwoSizes[2];
 			}
 		} else {
-			((GlobalClass) getApplication()).currentSurah = fontArabic;
-			((GlobalClass) getApplication()).currentVerse = fontEng;
+			((GlobalClass) getApplication()).arabicTextSize = fontArabic;
+			((GlobalClass) getApplication()).englishTextSize = fontEng;
 		}
 		int headerPosition = 0, wbwSize = 0, transPosition = 0, transWbw = 0;
 		int wPos2 = 0, ipWbw = 0, tWbw = 0;
@@ -464,39 +464,39 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			arabicTextView.setTextSize(headerPosition);
 			arabicTextView.setPadding(0, ipWbw, 0, 0);
 			arabicTextView
-					.setTypeface(((GlobalClass) getApplication()).tradoFontAlt);
-			((GlobalClass) getApplication()).fontSize = 10;
-			((GlobalClass) getApplication()).tradoFont = ((GlobalClass) getApplication()).tradoFontAlt;
+					.setTypeface(((GlobalClass) getApplication()).tradoFont);
+			((GlobalClass) getApplication()).arabicTopPadding = 10;
+			((GlobalClass) getApplication()).arabicFont = ((GlobalClass) getApplication()).tradoFont;
 		} else if (fontTrl == 2) {
 			arabicTextView.setTextSize(transPosition);
 			arabicTextView.setPadding(0, wPos2, 0, 0);
 			arabicTextView
 					.setTypeface(((GlobalClass) getApplication()).anjaliFont);
-			((GlobalClass) getApplication()).fontSize = wbwSize;
-			((GlobalClass) getApplication()).tradoFont = ((GlobalClass) getApplication()).anjaliFont;
+			((GlobalClass) getApplication()).arabicTopPadding = wbwSize;
+			((GlobalClass) getApplication()).arabicFont = ((GlobalClass) getApplication()).anjaliFont;
 		} else if (fontTrl == 3) {
 			arabicTextView.setTextSize(transWbw);
 			arabicTextView.setPadding(0, tWbw, 0, 0);
 			arabicTextView
 					.setTypeface(((GlobalClass) getApplication()).noorehiraFont);
-			((GlobalClass) getApplication()).fontSize = 10;
-			((GlobalClass) getApplication()).tradoFont = ((GlobalClass) getApplication()).noorehiraFont;
+			((GlobalClass) getApplication()).arabicTopPadding = 10;
+			((GlobalClass) getApplication()).arabicFont = ((GlobalClass) getApplication()).noorehiraFont;
 		}
 		// An empty stored value falls back to the first palette entry.
 		if (font.equals("")) {
-			((GlobalClass) getApplication()).selectedReciter = ((GlobalClass) getApplication()).colorPalette[0];
+			((GlobalClass) getApplication()).fontColor = ((GlobalClass) getApplication()).fontColors[0];
 		} else {
-			((GlobalClass) getApplication()).selectedReciter = font;
+			((GlobalClass) getApplication()).fontColor = font;
 		}
 
 
 		if (trs.equals("")) {
-			((GlobalClass) getApplication()).selectedTranslation = ((GlobalClass) getApplication()).backgroundColors[0];
+			((GlobalClass) getApplication()).backgroundColor = ((GlobalClass) getApplication()).backgroundColors[0];
 		} else {
-			((GlobalClass) getApplication()).selectedTranslation = trs;
+			((GlobalClass) getApplication()).backgroundColor = trs;
 		}
-		((GlobalClass) getApplication()).repeatMode = showTranslation;
-		((GlobalClass) getApplication()).shuffleMode = showTransliteration;
+		((GlobalClass) getApplication()).showTranslation = showTranslation;
+		((GlobalClass) getApplication()).showTransliteration = showTransliteration;
 		((GlobalClass) getApplication()).soundEnabled = autoPlayEnabled;
 		if (autoPlayEnabled) {
 			autoPlayImage.setImageResource(R.drawable.btn_auto_check);
@@ -507,7 +507,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		// Color.parseColor throws IllegalArgumentException for a string it cannot parse, so the
 		// stored background value must be a valid colour.
 		mainLayout.setBackgroundColor(Color
-				.parseColor(((GlobalClass) getApplication()).selectedTranslation));
+				.parseColor(((GlobalClass) getApplication()).backgroundColor));
 	}
 
 	private void resetIndices() {

@@ -73,17 +73,17 @@ public class VerseListAdapter extends BaseAdapter {
 			}
 		}
 		arabic.setText(text);
-		arabic.setTextSize(global.currentSurah);
-		arabic.setTypeface(global.tradoFont);
-		arabic.setPadding(0, global.fontSize, 0, 0);
+		arabic.setTextSize(global.arabicTextSize);
+		arabic.setTypeface(global.arabicFont);
+		arabic.setPadding(0, global.arabicTopPadding, 0, 0);
 		transliteration.setText(verse.getTransliteration());
-		transliteration.setTextSize(global.currentVerse);
-		transliteration.setVisibility(global.shuffleMode ? View.VISIBLE : View.GONE);
+		transliteration.setTextSize(global.englishTextSize);
+		transliteration.setVisibility(global.showTransliteration ? View.VISIBLE : View.GONE);
 		translation.setText(verse.getTranslation().replace(" . ", " "));
-		translation.setTextSize(global.currentVerse);
-		translation.setVisibility(global.repeatMode ? View.VISIBLE : View.GONE);
+		translation.setTextSize(global.englishTextSize);
+		translation.setVisibility(global.showTranslation ? View.VISIBLE : View.GONE);
 
-		int color = Color.parseColor(global.selectedReciter);
+		int color = Color.parseColor(global.fontColor);
 		arabic.setTextColor(color);
 		transliteration.setTextColor(color);
 		translation.setTextColor(color);

@@ -66,15 +66,15 @@ public class SettingsActivityTest {
 				new Intent(app, SurahsMainActivity.class).putExtra("Number", 1)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		SurahsMainActivity main = mc.get();
-		// nothing stored: medium preset, Arabic headingSizes3[2], English captionSizes1[4]
-		assertEquals(64, app.currentSurah);
-		assertEquals(35, app.currentVerse);
+		// nothing stored: medium preset, Arabic mediumFaceOneSizes[2], English mediumEnglishSizes[4]
+		assertEquals(64, app.arabicTextSize);
+		assertEquals(35, app.englishTextSize);
 
 		main.findViewById(R.id.btnSetting).performClick();
 		mc.pause();
 		SettingsActivity s = open(shadowOf(main).getNextStartedActivity());
 		((SeekBar) s.findViewById(R.id.seek_bar)).setProgress(3);
-		// face 2 after the bar: its size is re-read at index 3 from headingSizes2
+		// face 2 after the bar: its size is re-read at index 3 from mediumFaceTwoSizes
 		click(s, "12", "3", "6", "7", "20", "Save");
 		assertTrue(s.isFinishing());
 		assertEquals(Map.of("fontIndex", 3, "fontArabic", 55, "fontEnglish", 33, "faceArabic", 2), prefs.getSizeSettings());
@@ -82,14 +82,14 @@ public class SettingsActivityTest {
 		assertEquals(Map.of("translation", false, "transliteration", true, "autoplay", false), prefs.getToggleSettings());
 
 		mc.resume();
-		assertEquals(55, app.currentSurah);
-		assertEquals(33, app.currentVerse);
-		assertEquals("#14585A", app.selectedReciter);
-		assertEquals("#D1FEFA", app.selectedTranslation);
-		assertFalse(app.repeatMode);
-		assertTrue(app.shuffleMode);
+		assertEquals(55, app.arabicTextSize);
+		assertEquals(33, app.englishTextSize);
+		assertEquals("#14585A", app.fontColor);
+		assertEquals("#D1FEFA", app.backgroundColor);
+		assertFalse(app.showTranslation);
+		assertTrue(app.showTransliteration);
 		assertFalse(app.soundEnabled);
-		assertSame(app.anjaliFont, app.tradoFont);
+		assertSame(app.anjaliFont, app.arabicFont);
 		View row = main.wordAdapter.getView(0, null, main.wordListView);
 		assertEquals(View.GONE, row.findViewById(R.id.txt_translation).getVisibility());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.txt_transliteration).getVisibility());
@@ -104,7 +104,7 @@ public class SettingsActivityTest {
 		((SeekBar) s.findViewById(R.id.seek_bar)).setProgress(5);
 		click(s, "12", "2", "5", "7", "8", "20", "Reset");
 		assertTrue(s.isFinishing());
-		// face 1 at index 2: headingSizes3[2], captionSizes1[2], whichever face was active before
+		// face 1 at index 2: mediumFaceOneSizes[2], mediumEnglishSizes[2], whichever face was active before
 		assertEquals(Map.of("fontIndex", 2, "fontArabic", 64, "fontEnglish", 31, "faceArabic", 1), prefs.getSizeSettings());
 		assertEquals(Map.of("fontColor", "#2B2A26", "backgrndColor", "#E4F4FF"), prefs.getColorSettings());
 		assertEquals(Map.of("translation", true, "transliteration", true, "autoplay", true), prefs.getToggleSettings());
