@@ -27,9 +27,9 @@ class CallStateListener extends PhoneStateListener {
                
                  if(activity.fullSurahPlayer.isPlaying()) {
                     
-                    // initialized marks that this listener paused playback. IDLE resumes only when
+                    // pausedByCall marks that this listener paused playback. IDLE resumes only when
                     // it is set, so audio the user stopped stays stopped.
-                    activity.initialized = true;
+                    activity.pausedByCall = true;
                       activity.fullSurahPlayer.pause();
                      
             
@@ -40,9 +40,9 @@ class CallStateListener extends PhoneStateListener {
                      /*** CALL_STATE_IDLE ***/ 
                 
                    // RUN ONLY IF PAUSED BEFOREHAND
-                     if(activity.initialized && activity.fullSurahPlayer != null) {
+                     if(activity.pausedByCall && activity.fullSurahPlayer != null) {
 
-                        activity.initialized = false;
+                        activity.pausedByCall = false;
                 
                           // Removing before posting keeps the highlight ticker from being queued
                           // twice.
@@ -62,7 +62,7 @@ class CallStateListener extends PhoneStateListener {
 
                      // GET THE CURRENT PLAYING STATUS
                           if(activity.fullSurahPlayer.isPlaying()) {
-                              activity.initialized = true;
+                              activity.pausedByCall = true;
             
                            activity.fullSurahPlayer.pause();
 

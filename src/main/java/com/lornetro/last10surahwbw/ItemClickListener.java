@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if(SurahsMainActivity.fullSurahMode == true) {
 
              // In full-surah mode highlighting restarts from the first word.
-             activity.savedWordIndex = 0;
+             activity.savedWordIndexFull = 0;
              activity.wordIndex = 0;
              activity.handler.removeCallbacks(activity.highlightRunnable);
      
@@ -35,7 +35,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                  activity.previousWordImage.setImageResource(R.drawable.btn_prev_word);
          
             }
-            activity.savedWordIndexFull = 0;
+            activity.savedWordIndex = 0;
         
        }
       // Pending highlight ticks are cleared in every mode before playVerse, so only one ticker is

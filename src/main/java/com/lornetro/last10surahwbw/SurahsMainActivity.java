@@ -57,7 +57,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 
 	private boolean showTransliteration = false,
 			autoPlayEnabled = true;
-	private String[] transliterationWords, transliterationWordList;
+	private String[] translationWords, transliterationWords;
 	Button hideButton;
 	ProgressBar progressBar;
 	boolean settingsOpened = false;
@@ -68,7 +68,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	public static int currentIndex = 0;
 	public static int playbackOffset = 0;
 
-	private RadioGroup searchRadioGroup;
+	private RadioGroup modeRadioGroup;
 	private String currentTranslation;
 	private String currentTransliteration;
 	private FirstRunPrefs preferenceStore;
@@ -90,8 +90,8 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	boolean surahChanged = false;
 	private boolean pendingSeek=false,needsSeekToVerse=false;
 	/**
-	 * The word by word position is kept in the "Full" pair and the full surah position in the
-	 * plain pair. setViewMode writes and reads them that way round.
+	 * The "Full" pair keeps the full surah position and the plain pair the word by word position.
+	 * setViewMode saves the outgoing mode's pair and restores the incoming one's.
 	 */
 	int savedWordIndex = 0, savedWordIndexFull = 0;
 	private int savedVerseIndex = 0, savedVerseIndexFull = 0;
@@ -99,9 +99,9 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	final Handler handler = new Handler();
 	PhoneStateListener phoneStateListener;
 	TelephonyManager telephonyManager;
-	private ArrayList verses = new ArrayList();
+	private ArrayList<Verse> verses = new ArrayList<Verse>();
 	boolean contentLoaded = false;
-	boolean initialized = false;
+	boolean pausedByCall = false;
 
 	/**
 	 * With no extra the surah is 1. Everything indexed by surahNumber - 1 expects a value from 1
@@ -124,7 +124,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		wordListView = (ListView) findViewById(R.id.listviewDua);
 		playImage = (ImageView) findViewById(R.id.btnPlay);
 		stopImage = (ImageView) findViewById(R.id.btnStop);
-		searchRadioGroup = (RadioGroup) findViewById(R.id.radio_Search);
+		modeRadioGroup = (RadioGroup) findViewById(R.id.radio_Search);
 		autoPlayImage = (ImageView) findViewById(R.id.img_autoPlay);
 		previousWordImage = (ImageView) findViewById(R.id.btnPreviousWord);
 		nextWordImage = (ImageView) findViewById(R.id.btnNextWord);
@@ -197,12 +197,12 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			switchingView = true;
 			// Cleared so playVerse restores the saved word instead of going back to word 0.
 			surahChanged = false;
-			savedWordIndexFull = wordIndex;
-			savedVerseIndexFull = currentIndex;
+			savedWordIndex = wordIndex;
+			savedVerseIndex = currentIndex;
 			stopFullSurah();
 			stopVersePlayer();
-			currentIndex = savedVerseIndex;
-			wordIndex = savedWordIndex;
+			currentIndex = savedVerseIndexFull;
+			wordIndex = savedWordIndexFull;
 			prepareFullSurahPlayer();
 			mainLayout.setVisibility(View.GONE);
 			autoPlayLayout.setVisibility(View.GONE);
@@ -236,12 +236,12 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			stopImage.setVisibility(View.GONE);
 			mainLayout.setVisibility(View.VISIBLE);
 			wordListView.setDividerHeight(0);
-			savedWordIndex = wordIndex;
-			savedVerseIndex = currentIndex;
+			savedWordIndexFull = wordIndex;
+			savedVerseIndexFull = currentIndex;
 			stopFullSurah();
 			stopVersePlayer();
-			currentIndex = savedVerseIndexFull;
-			wordIndex = savedWordIndexFull;
+			currentIndex = savedVerseIndex;
+			wordIndex = savedWordIndex;
 			prepareVersePlayer();
 		
 			fullSurahMode = false;
@@ -267,30 +267,30 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	}
 
 	public void loadVerseData() {
-		verses = new ArrayList();
+		verses = new ArrayList<Verse>();
 		// getIdentifier returns 0 for a missing resource. If any of the three arrays is missing,
 		// the list stays empty.
-		int resStringName = getResources().getIdentifier("arabic_array" + surahNumber, "array",
+		int arabicArrayId = getResources().getIdentifier("arabic_array" + surahNumber, "array",
 				getPackageName());
-		int resStringName1 = getResources().getIdentifier("translation_array"
+		int translationArrayId = getResources().getIdentifier("translation_array"
 				+ surahNumber, "array", getPackageName());
-		int resStringName2 = getResources().getIdentifier(
+		int transliterationArrayId = getResources().getIdentifier(
 				"transliteration_array" + surahNumber, "array",
 				getPackageName());
 		String ar[] = null;
 		String trs[] = null;
 		String trl[] = null;
 
-		if (resStringName > 0) {
-			ar = getResources().getStringArray(resStringName);
+		if (arabicArrayId > 0) {
+			ar = getResources().getStringArray(arabicArrayId);
 		}
 
-		if (resStringName1 > 0) {
-			trs = getResources().getStringArray(resStringName1);
+		if (translationArrayId > 0) {
+			trs = getResources().getStringArray(translationArrayId);
 		}
 
-		if (resStringName2 > 0) {
-			trl = getResources().getStringArray(resStringName2);
+		if (transliterationArrayId > 0) {
+			trl = getResources().getStringArray(transliterationArrayId);
 		}
 		if (ar != null && trs != null && trl != null) {
 			verses.clear();
@@ -373,16 +373,16 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		HashMap<String, String> colorPrefs = preferenceStore.getColorSettings();
 		HashMap<String, Integer> fontPrefs = preferenceStore
 				.getSizeSettings();
-		// These casts unbox, so each key must be present in the stored options.
-		showTranslation = (boolean) prefs.get("translation");
-		showTransliteration = (boolean) prefs.get("transliteration");
-		autoPlayEnabled = (boolean) prefs.get("autoplay");
+		// These map values unbox, so each key must be present in the stored options.
+		showTranslation = prefs.get("translation");
+		showTransliteration = prefs.get("transliteration");
+		autoPlayEnabled = prefs.get("autoplay");
 		String font = colorPrefs.get("fontColor");
-		String trs = colorPrefs.get("backgrndColor");
+		String backgroundColor = colorPrefs.get("backgrndColor");
 		int fontPos = fontPrefs.get("fontIndex");
 		int fontArabic = fontPrefs.get("fontArabic");
 		int fontEng = fontPrefs.get("fontEnglish");
-		int fontTrl = fontPrefs.get("faceArabic");
+		int arabicFace = fontPrefs.get("faceArabic");
 
 		// Without a stored font index the sizes come from the chosen size preset.
 		if (fontPos == -1) {
@@ -390,16 +390,16 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			if (pref.equals("small")) {
 				((GlobalClass) getApplication()).englishTextSize =
 					((GlobalClass) getApplication()).smallEnglishSizes[4];
-				// fontTrl selects the Arabic typeface here and below. Values other than 1, 2 and 3
+				// arabicFace selects the Arabic typeface here and below. Values other than 1, 2 and 3
 				// leave the Arabic view unchanged.
-				if (fontTrl == 1)
+				if (arabicFace == 1)
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).smallFaceOneSizes[2];
 				else
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).smallFaceTwoSizes[2];
 			} else if (pref.equals("medium")) {
 				((GlobalClass) getApplication()).englishTextSize =
 					((GlobalClass) getApplication()).mediumEnglishSizes[4];
-				if (fontTrl == 1)
+				if (arabicFace == 1)
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).mediumFaceOneSizes[2];
 				else
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).mediumFaceTwoSizes[2];
@@ -407,7 +407,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 				((GlobalClass) getApplication()).englishTextSize =
 					((GlobalClass) getApplication()).largeEnglishSizes[4];
 
-				if (fontTrl == 1)
+				if (arabicFace == 1)
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).largeFaceOneSizes[2];
 				else
 					((GlobalClass) getApplication()).arabicTextSize = ((GlobalClass) getApplication()).largeFaceTwoSizes[2];
@@ -416,67 +416,67 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			((GlobalClass) getApplication()).arabicTextSize = fontArabic;
 			((GlobalClass) getApplication()).englishTextSize = fontEng;
 		}
-		int headerPosition = 0, wbwSize = 0, transPosition = 0, transWbw = 0;
-		int wPos2 = 0, ipWbw = 0, tWbw = 0;
+		int faceOneTextSize = 0, faceTwoListPadding = 0, faceTwoTextSize = 0, faceThreeTextSize = 0;
+		int faceTwoPadding = 0, faceOnePadding = 0, faceThreePadding = 0;
 
 		if (pref.equals("small")) {
 
-			wbwSize = 40;
-			headerPosition = 38;
-			transPosition = 30;
-			transWbw = 34;
+			faceTwoListPadding = 40;
+			faceOneTextSize = 38;
+			faceTwoTextSize = 30;
+			faceThreeTextSize = 34;
 
-			ipWbw = 5;
-			wPos2 = 20;
-			tWbw = 10;
+			faceOnePadding = 5;
+			faceTwoPadding = 20;
+			faceThreePadding = 10;
 		} else if (pref.equals("medium")) {
 
-			wbwSize = 50;
-			headerPosition = 60;
-			transPosition = 50;
-			transWbw = 60;
+			faceTwoListPadding = 50;
+			faceOneTextSize = 60;
+			faceTwoTextSize = 50;
+			faceThreeTextSize = 60;
 
-			ipWbw = 7;
-			wPos2 = 18;
-			tWbw = 10;
+			faceOnePadding = 7;
+			faceTwoPadding = 18;
+			faceThreePadding = 10;
 		} else if (pref.equals("large")) {
 
-			wbwSize = 30;
-			headerPosition = 75;
-			transPosition = 60;
-			transWbw = 75;
+			faceTwoListPadding = 30;
+			faceOneTextSize = 75;
+			faceTwoTextSize = 60;
+			faceThreeTextSize = 75;
 
-			ipWbw = 7;
-			wPos2 = 15;
-			tWbw = 10;
+			faceOnePadding = 7;
+			faceTwoPadding = 15;
+			faceThreePadding = 10;
 		} else {
-			wbwSize = 15;
-			headerPosition = 38;
-			transPosition = 30;
-			transWbw = 30;
+			faceTwoListPadding = 15;
+			faceOneTextSize = 38;
+			faceTwoTextSize = 30;
+			faceThreeTextSize = 30;
 
-			ipWbw = 5;
-			wPos2 = 5;
-			tWbw = 3;
+			faceOnePadding = 5;
+			faceTwoPadding = 5;
+			faceThreePadding = 3;
 
 		}
-		if (fontTrl == 1) {
-			arabicTextView.setTextSize(headerPosition);
-			arabicTextView.setPadding(0, ipWbw, 0, 0);
+		if (arabicFace == 1) {
+			arabicTextView.setTextSize(faceOneTextSize);
+			arabicTextView.setPadding(0, faceOnePadding, 0, 0);
 			arabicTextView
 					.setTypeface(((GlobalClass) getApplication()).tradoFont);
 			((GlobalClass) getApplication()).arabicTopPadding = 10;
 			((GlobalClass) getApplication()).arabicFont = ((GlobalClass) getApplication()).tradoFont;
-		} else if (fontTrl == 2) {
-			arabicTextView.setTextSize(transPosition);
-			arabicTextView.setPadding(0, wPos2, 0, 0);
+		} else if (arabicFace == 2) {
+			arabicTextView.setTextSize(faceTwoTextSize);
+			arabicTextView.setPadding(0, faceTwoPadding, 0, 0);
 			arabicTextView
 					.setTypeface(((GlobalClass) getApplication()).anjaliFont);
-			((GlobalClass) getApplication()).arabicTopPadding = wbwSize;
+			((GlobalClass) getApplication()).arabicTopPadding = faceTwoListPadding;
 			((GlobalClass) getApplication()).arabicFont = ((GlobalClass) getApplication()).anjaliFont;
-		} else if (fontTrl == 3) {
-			arabicTextView.setTextSize(transWbw);
-			arabicTextView.setPadding(0, tWbw, 0, 0);
+		} else if (arabicFace == 3) {
+			arabicTextView.setTextSize(faceThreeTextSize);
+			arabicTextView.setPadding(0, faceThreePadding, 0, 0);
 			arabicTextView
 					.setTypeface(((GlobalClass) getApplication()).noorehiraFont);
 			((GlobalClass) getApplication()).arabicTopPadding = 10;
@@ -490,10 +490,10 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		}
 
 
-		if (trs.equals("")) {
+		if (backgroundColor.equals("")) {
 			((GlobalClass) getApplication()).backgroundColor = ((GlobalClass) getApplication()).backgroundColors[0];
 		} else {
-			((GlobalClass) getApplication()).backgroundColor = trs;
+			((GlobalClass) getApplication()).backgroundColor = backgroundColor;
 		}
 		((GlobalClass) getApplication()).showTranslation = showTranslation;
 		((GlobalClass) getApplication()).showTransliteration = showTransliteration;
@@ -513,10 +513,10 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	private void resetIndices() {
 		playState = 0;
 		wordIndex = 0;
-		savedWordIndex = 0;
 		savedWordIndexFull = 0;
-		savedVerseIndex = 0;
+		savedWordIndex = 0;
 		savedVerseIndexFull = 0;
+		savedVerseIndex = 0;
 		currentIndex = 0;
 		savedPosition = 0;
 	}
@@ -535,25 +535,25 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			else{
 				// Starts at the saved word when coming back from a mode switch. nextWord clears
 				// this value to 0 before moving to a new verse.
-				wordIndex = savedWordIndexFull;
+				wordIndex = savedWordIndex;
 				playbackOffset = 0;
-				timingWordIndex = savedWordIndexFull;
+				timingWordIndex = savedWordIndex;
 
 			}
 			loadVerseWords();
 			// Words are split on "-" for transliteration, " . " for translation and spaces for
 			// Arabic. Each list needs more than wordIndex entries.
-			transliterationWordList = ((Verse) verses.get(currentIndex))
+			transliterationWords = verses.get(currentIndex)
 					.getTransliteration().split("-");
-			transliterationWords = ((Verse) verses.get(currentIndex))
+			translationWords = verses.get(currentIndex)
 					.getTranslation().split(" . ");
 			currentArabicWord = arabicWords[wordIndex];
-			currentTransliteration = transliterationWordList[wordIndex];
+			currentTransliteration = transliterationWords[wordIndex];
 			arabicTextView.setText(currentArabicWord);
 			// englishTextView shows the transliteration word and transliterationTextView the
 			// translation word.
 			englishTextView.setText(currentTransliteration);
-			currentTranslation = transliterationWords[wordIndex];
+			currentTranslation = translationWords[wordIndex];
 			transliterationTextView.setText(currentTranslation);
 			prepareVersePlayer();
 			if (((GlobalClass) this.getApplication()).soundEnabled) {
@@ -577,9 +577,9 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 						needsSeekToVerse = false;
 					}
 					else{
-						wordIndex = savedWordIndex;
+						wordIndex = savedWordIndexFull;
 						playbackOffset=0;
-						timingWordIndex = savedWordIndex;
+						timingWordIndex = savedWordIndexFull;
 
 					}
 					
@@ -593,9 +593,9 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 					fullSurahPlayer.start();
 					loadVerseWords();
 					currentArabicWord = arabicWords[wordIndex];
-					transliterationWordList = ((Verse) verses.get(currentIndex))
+					transliterationWords = verses.get(currentIndex)
 							.getTransliteration().split("-");
-					transliterationWords = ((Verse) verses.get(currentIndex))
+					translationWords = verses.get(currentIndex)
 							.getTranslation().split(" . ");
 					handler.removeCallbacks(highlightRunnable);
 					// The ticker is removed first, so exactly one highlightRunnable stays queued.
@@ -716,20 +716,20 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	public void selectVerse(int verse) {
 		if (wordByWordMode) {
 			currentIndex = verse;
-			arabicWords = ((Verse) verses.get(currentIndex)).getArabic().split(" ");
-			transliterationWordList = ((Verse) verses.get(currentIndex))
+			arabicWords = verses.get(currentIndex).getArabic().split(" ");
+			transliterationWords = verses.get(currentIndex)
 					.getTransliteration().split("-");
-			transliterationWords = ((Verse) verses.get(currentIndex))
+			translationWords = verses.get(currentIndex)
 					.getTranslation().split(" . ");
 			wordCount = arabicWords.length;
 			wordIndex = wordCount - 1;
 			// The offset is the last character of the Arabic verse text, to match the last word
 			// being shown.
-			playbackOffset = ((Verse) verses.get(currentIndex)).getArabic().length() - 1;
+			playbackOffset = verses.get(currentIndex).getArabic().length() - 1;
 			currentArabicWord = arabicWords[wordIndex];
-			currentTransliteration = transliterationWordList[wordIndex];
+			currentTransliteration = transliterationWords[wordIndex];
 			arabicTextView.setText(currentArabicWord);
-			currentTranslation = transliterationWords[wordIndex];
+			currentTranslation = translationWords[wordIndex];
 			transliterationTextView.setText(currentTranslation);
 			prepareVersePlayer();
 			if (((GlobalClass) this.getApplication()).soundEnabled) {
@@ -751,19 +751,19 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		// Both flags are cleared so resumeVersePlayback may start the word's audio.
 		surahChanged = false;
 		switchingView = false;
-		// Crossing into the next verse: savedWordIndexFull is cleared because playVerse starts
+		// Crossing into the next verse: savedWordIndex is cleared because playVerse starts
 		// from it while surahChanged is false.
 		if (wordIndex == wordCount - 1 && currentIndex < verses.size() - 1) {
 			currentIndex++;
-			savedWordIndexFull = 0;
+			savedWordIndex = 0;
 			playVerse(currentIndex);
 		} else {
 			if (currentIndex <= verses.size() - 1
 					&& wordIndex < arabicWords.length - 1) {
 				wordIndex++;
 				currentArabicWord = arabicWords[wordIndex];
-				currentTransliteration = transliterationWordList[wordIndex];
-				currentTranslation = transliterationWords[wordIndex];
+				currentTransliteration = transliterationWords[wordIndex];
+				currentTranslation = translationWords[wordIndex];
 				prepareVersePlayer();
 				if (((GlobalClass) this.getApplication()).soundEnabled) {
 					resumeVersePlayback();
@@ -798,8 +798,8 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 			if (currentIndex >= 0 && wordIndex > 0) {
 				wordIndex--;
 				currentArabicWord = arabicWords[wordIndex];
-				currentTransliteration = transliterationWordList[wordIndex];
-				currentTranslation = transliterationWords[wordIndex];
+				currentTransliteration = transliterationWords[wordIndex];
+				currentTranslation = translationWords[wordIndex];
 				prepareVersePlayer();
 				if (((GlobalClass) this.getApplication()).soundEnabled) {
 					resumeVersePlayback();
@@ -849,7 +849,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 	}
 
 	private void loadVerseWords() {
-		arabicWords = ((Verse) verses.get(currentIndex)).getArabic().split(
+		arabicWords = verses.get(currentIndex).getArabic().split(
 				" ");
 		wordCount = arabicWords.length;
 
@@ -1066,7 +1066,7 @@ public class SurahsMainActivity extends Activity implements MediaPlayer.OnComple
 		trackScreen("Word by Word View");
 		bindViews();
 		initPhoneListener();
-		searchRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+		modeRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
 		wordListView.setOnItemClickListener(new ItemClickListener(this));
 		loadTranslationData();
 	}
